@@ -1,0 +1,5 @@
+package renveRel.medicinedirectorybangladesh;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
