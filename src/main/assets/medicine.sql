@@ -1,0 +1,15 @@
+CREATE TABLE Medicine(MedicineId INTEGER PRIMARY KEY, Name TEXT NOT NULL, OrigName TEXT, Manufacturer TEXT, Details TEXT);
+CREATE TABLE Classification(MedicineId INTEGER NOT NULL, Name TEXT NOT NULL);
+CREATE TABLE Available(MedicineId INTEGER NOT NULL, Name TEXT);
+INSERT INTO Medicine VALUES(1, 'Napa', 'Paracetamol', 'Beximco Pharmaceuticals Ltd.', 'Relieves mild to moderate pain and brings down fever.');
+INSERT INTO Medicine VALUES(2, 'Ace', 'Paracetamol', 'Square Pharmaceuticals Ltd.', 'Relieves headache, toothache and fever.');
+INSERT INTO Medicine VALUES(3, 'Losectil', 'Omeprazole', 'Eskayef Pharmaceuticals Ltd.', 'Reduces stomach acid in ulcers and reflux.');
+INSERT INTO Medicine VALUES(4, 'Seclo', 'Omeprazole', 'Square Pharmaceuticals Ltd.', 'Treats gastric and duodenal ulcers and heartburn.');
+INSERT INTO Medicine VALUES(5, 'Fexo', 'Fexofenadine', NULL, 'Relieves the symptoms of seasonal allergy.');
+INSERT INTO Classification VALUES(1, 'Analgesic');
+INSERT INTO Classification VALUES(2, 'Analgesic');
+INSERT INTO Classification VALUES(3, 'Proton Pump Inhibitor');
+INSERT INTO Classification VALUES(4, 'Proton Pump Inhibitor');
+INSERT INTO Classification VALUES(5, 'Antihistamine');
+INSERT INTO Available VALUES(1, 'Tablet 500 mg, Suspension 120 mg/5 ml');
+INSERT INTO Available VALUES(4, 'Capsule 20 mg');
