@@ -8,7 +8,6 @@ import android.view.View;
 
 public class AdView extends View {
     private AdSize adSize;
-    private String adUnitId;
 
     public AdView(Context context) {
         super(context);
@@ -20,8 +19,8 @@ public class AdView extends View {
         requestLayout();
     }
 
+    /** Keeps nothing: no ad is ever requested for the unit. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** Loads nothing: there is no ad service behind this stand-in. */
