@@ -3,6 +3,7 @@ package renveRel.medicinedirectorybangladesh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static renveRel.medicinedirectorybangladesh.StartApp.text;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -18,7 +19,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
@@ -43,7 +43,7 @@ public class MedicineMainActivityTest
 		return names;
 	}
 
-	/** Long-presses the row and returns the title of the dialog that it shows, after pressing its first button. */
+	/** Long-presses the row and returns the title of the dialog that it shows, after pressing its positive button. */
 	static String longPress(AdapterView<?> list, int position)
 	{
 		list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
@@ -52,11 +52,6 @@ public class MedicineMainActivityTest
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return title;
-	}
-
-	static String text(View parent, int id)
-	{
-		return ((TextView)parent.findViewById(id)).getText().toString();
 	}
 
 	@Test

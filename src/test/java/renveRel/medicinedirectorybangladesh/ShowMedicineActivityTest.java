@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static renveRel.medicinedirectorybangladesh.MedicineMainActivityTest.longPress;
 import static renveRel.medicinedirectorybangladesh.MedicineMainActivityTest.names;
-import static renveRel.medicinedirectorybangladesh.MedicineMainActivityTest.text;
+import static renveRel.medicinedirectorybangladesh.StartApp.text;
 
 import android.app.ActionBar;
 import android.app.Activity;

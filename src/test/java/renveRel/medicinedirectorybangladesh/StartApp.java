@@ -86,7 +86,8 @@ public class StartApp
 		System.out.println("Picture: " + file.getAbsolutePath());
 	}
 
-	private static String text(View row, int id)
+	/** The text of the TextView with this id inside the view. */
+	static String text(View row, int id)
 	{
 		return ((TextView)row.findViewById(id)).getText().toString();
 	}
