@@ -93,8 +93,10 @@ public class CustomFavListAdapter extends BaseAdapter
 			man="";
 		holder.tvMedicineManufacturerName.setText(man);
 		
-		// Runs the same create, open, close and reopen sequence as the activities each time a row
-		// is bound. An IOException ends the app with an Error.
+		// Runs the same create, open, close and reopen sequence as the activities when the first row
+		// is bound; later rows use the same database. An IOException ends the app with an Error.
+		if(mDbHelper==null)
+		{
 		mDbHelper = new DataBaseHelper(convertView.getContext());
         try 
         {
@@ -107,6 +109,7 @@ public class CustomFavListAdapter extends BaseAdapter
         {
         	throw new Error("UnableToCreateDatabase");
         }
+		}
 		
 		holder.ivDelete.setOnTouchListener(new View.OnTouchListener() 
         {
@@ -117,7 +120,7 @@ public class CustomFavListAdapter extends BaseAdapter
 			                        {
 			                        // Dims the button to alpha 100 of 255 while it is pressed.
 			                        case MotionEvent.ACTION_DOWN:
-			                        	holder.ivDelete.getBackground().setAlpha(100);
+			                        	v.getBackground().setAlpha(100);
 			                            break;
 			                        // On release, the row is deleted by MedicineId and the list
 			                        // entry is removed before notifyDataSetChanged redraws it.
@@ -128,7 +131,7 @@ public class CustomFavListAdapter extends BaseAdapter
 			                        	mDb.execSQL("DELETE FROM tFavourites WHERE MedicineId="+MedicineItem.getMedicineID());
 			                			listMedicine.remove(position);
 			                			notifyDataSetChanged();
-			                			holder.ivDelete.getBackground().setAlpha(255);
+			                			v.getBackground().setAlpha(255);
 			                            break;
 			                        }
 			                        // Returning false leaves the touch unconsumed, so the button's
@@ -153,5 +156,13 @@ public class CustomFavListAdapter extends BaseAdapter
 			}
 		});
 		return convertView;
+	}
+	/**
+	 * Closes the database that the rows opened, once the list is no longer shown.
+	 */
+	public void close()
+	{
+		if(mDbHelper!=null)
+			mDbHelper.close();
 	}
 }

@@ -87,6 +87,8 @@ public class Details extends Fragment{
         // hence the null check below.
         if(cursor1.moveToFirst()) 
         	sAvaileContent = cursor1.getString (cursor1.getColumnIndex("Name"));
+        cursor1.close();
+        mDbHelper.close();
         if(sAvaileContent!=null && sAvaileContent.length()!=0)
         {
         	// Both labels are set only here. When nothing is available they keep their layout

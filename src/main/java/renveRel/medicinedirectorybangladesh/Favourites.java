@@ -86,4 +86,11 @@ public class Favourites extends Activity
         // Lets the delete button inside each row take focus next to the row itself.
         lvFavMedicine.setItemsCanFocus(true);
     }
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        mDbHelper.close();
+        ((CustomFavListAdapter)lvFavMedicine.getAdapter()).close();
+    }
 }

@@ -134,6 +134,7 @@ public class MedicineMainActivity extends Activity
 		        	int FavID=0;
 		        	if(cursorSearch.moveToFirst())
 		        		FavID=cursorSearch.getInt (cursorSearch.getColumnIndex("MedicineId"));
+		        	cursorSearch.close();
 		        	if(FavID!=ID)
 		        	{
 		        		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MedicineMainActivity.this);
@@ -172,9 +173,9 @@ public class MedicineMainActivity extends Activity
 						alertDialog.show();
 		        	}
 		        	
-					// Returning false leaves the long press unconsumed for ListView's own
-					// handling.
-					return false;
+					// Returning true consumes the long press, so lifting the finger does not
+					// also click the row.
+					return true;
 				}
         });
         
@@ -192,6 +193,12 @@ public class MedicineMainActivity extends Activity
             @Override
             public void afterTextChanged(Editable s){}
         });
+	}
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		mDbHelper.close();
 	}
     @Override
     public boolean onCreateOptionsMenu(Menu menu)

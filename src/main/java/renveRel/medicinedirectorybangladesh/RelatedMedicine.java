@@ -211,7 +211,8 @@ public class RelatedMedicine extends Fragment{
     				alertDialog.show();
       		 }
       		
-      		 return false;
+      		 // Consumes the long press, so lifting the finger does not also click the row.
+      		 return true;
       	 }
       	});
 		
@@ -244,4 +245,10 @@ public class RelatedMedicine extends Fragment{
 		 return rootView;
 	}
 	
+	@Override
+	public void onDestroyView()
+	{
+		super.onDestroyView();
+		mDbHelper.close();
+	}
 }

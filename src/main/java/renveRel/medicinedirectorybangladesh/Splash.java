@@ -7,6 +7,8 @@ import android.view.Window;
 
 public class Splash extends Activity{
 
+	Thread logoTimer1;
+
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
@@ -14,7 +16,7 @@ public class Splash extends Activity{
 		setContentView(R.layout.splash);
 		
 		// Sleeps in 100 ms steps until 3000 ms, roughly three seconds.
-		Thread logoTimer1 = new Thread(){
+		logoTimer1 = new Thread(){
 			int logoTimer=0;
 			 
 			public void run(){
@@ -41,4 +43,11 @@ public class Splash extends Activity{
 			};
 			logoTimer1.start();
 }
+
+	// A splash that is left or recreated stops its timer, so only the running splash opens the next screen.
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		logoTimer1.interrupt();
+	}
 }

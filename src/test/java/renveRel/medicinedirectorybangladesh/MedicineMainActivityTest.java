@@ -1,6 +1,7 @@
 package renveRel.medicinedirectorybangladesh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static renveRel.medicinedirectorybangladesh.StartApp.text;
@@ -11,8 +12,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDebug;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.util.PrintWriterPrinter;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -22,6 +25,9 @@ import android.widget.ListView;
 
 import com.google.android.gms.ads.AdView;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,6 +60,25 @@ public class MedicineMainActivityTest
 		return title;
 	}
 
+	/** Holds a finger on the shown row past the long-press time, then lifts it, as a user does. */
+	static void holdRow(ListView list, int position)
+	{
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		float y = row.getTop() + row.getHeight() / 2f;
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 10, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** How many database connection pools the app holds open. */
+	static int openDatabases()
+	{
+		StringWriter dump = new StringWriter();
+		SQLiteDebug.dump(new PrintWriterPrinter(new PrintWriter(dump)), new String[0]);
+		return dump.toString().split("Connection pool for ", -1).length - 1;
+	}
+
 	@Test
 	public void listsTheBundledMedicinesAndSearchesThem()
 	{
@@ -76,6 +101,11 @@ public class MedicineMainActivityTest
 		ListView list = (ListView)main.findViewById(R.id.list);
 		assertEquals("Add Favourite Medicine", longPress(list, 4));
 		assertEquals("Warning!!!", longPress(list, 4));
+
+		// A long press shows the dialog and opens nothing else.
+		holdRow(list, 1);
+		assertEquals("Add Favourite Medicine", shadowOf((AlertDialog)ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		assertNull(shadowOf(main).getNextStartedActivity());
 
 		SQLiteDatabase db = new DataBaseHelper(main).getReadableDatabase();
 		Cursor saved = db.rawQuery("SELECT MedicineId, Name, Manufacturer FROM tFavourites", null);
@@ -106,7 +136,11 @@ public class MedicineMainActivityTest
 		ListView favList = (ListView)favourites.findViewById(R.id.listViewFavourites);
 		assertEquals(List.of("Napa", "Seclo"), names(favList));
 
+		// Binding rows again opens no more databases.
+		int pools = openDatabases();
 		View row = favList.getAdapter().getView(1, null, favList);
+		favList.getAdapter().getView(0, null, favList);
+		assertTrue(openDatabases() <= pools);
 		assertEquals("Seclo", text(row, R.id.textViewFavMedName));
 		row.performClick();
 		Intent open = shadowOf(favourites).getNextStartedActivity();

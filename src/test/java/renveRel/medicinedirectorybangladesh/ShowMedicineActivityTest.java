@@ -1,6 +1,7 @@
 package renveRel.medicinedirectorybangladesh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static renveRel.medicinedirectorybangladesh.MedicineMainActivityTest.longPress;
 import static renveRel.medicinedirectorybangladesh.MedicineMainActivityTest.names;
@@ -8,6 +9,7 @@ import static renveRel.medicinedirectorybangladesh.StartApp.text;
 
 import android.app.ActionBar;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowMedicineActivityTest
@@ -76,7 +79,13 @@ public class ShowMedicineActivityTest
 	{
 		// The main screen creates the favourites table.
 		Robolectric.buildActivity(MedicineMainActivity.class).setup();
-		assertEquals("Add Favourite Medicine", longPress(relatedTab(show(5)), 0));
+		Activity shown = show(5);
+		ListView related = relatedTab(shown);
+		// A long press shows the dialog and opens nothing else.
+		MedicineMainActivityTest.holdRow(related, 0);
+		assertEquals("Add Favourite Medicine", shadowOf((AlertDialog)ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		assertNull(shadowOf(shown).getNextStartedActivity());
+		assertEquals("Add Favourite Medicine", longPress(related, 0));
 
 		Activity favourites = Robolectric.buildActivity(Favourites.class).setup().get();
 		ListView list = (ListView)favourites.findViewById(R.id.listViewFavourites);
