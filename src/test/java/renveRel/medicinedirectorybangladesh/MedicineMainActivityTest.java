@@ -60,8 +60,8 @@ public class MedicineMainActivityTest
 		return title;
 	}
 
-	/** Holds a finger on the shown row past the long-press time, then lifts it, as a user does. */
-	static void holdRow(ListView list, int position)
+	/** Holds a finger on the shown row past the long-press time, then lifts it, as a user does, and returns the title of the dialog that shows. */
+	static String holdRow(ListView list, int position)
 	{
 		View row = list.getChildAt(position - list.getFirstVisiblePosition());
 		float y = row.getTop() + row.getHeight() / 2f;
@@ -69,6 +69,7 @@ public class MedicineMainActivityTest
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		list.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 10, y, 0));
 		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf((AlertDialog)ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString();
 	}
 
 	/** How many database connection pools the app holds open. */
@@ -103,8 +104,7 @@ public class MedicineMainActivityTest
 		assertEquals("Warning!!!", longPress(list, 4));
 
 		// A long press shows the dialog and opens nothing else.
-		holdRow(list, 1);
-		assertEquals("Add Favourite Medicine", shadowOf((AlertDialog)ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		assertEquals("Add Favourite Medicine", holdRow(list, 1));
 		assertNull(shadowOf(main).getNextStartedActivity());
 
 		SQLiteDatabase db = new DataBaseHelper(main).getReadableDatabase();

@@ -9,7 +9,6 @@ import static renveRel.medicinedirectorybangladesh.StartApp.text;
 
 import android.app.ActionBar;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowMedicineActivityTest
@@ -82,8 +80,7 @@ public class ShowMedicineActivityTest
 		Activity shown = show(5);
 		ListView related = relatedTab(shown);
 		// A long press shows the dialog and opens nothing else.
-		MedicineMainActivityTest.holdRow(related, 0);
-		assertEquals("Add Favourite Medicine", shadowOf((AlertDialog)ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		assertEquals("Add Favourite Medicine", MedicineMainActivityTest.holdRow(related, 0));
 		assertNull(shadowOf(shown).getNextStartedActivity());
 		assertEquals("Add Favourite Medicine", longPress(related, 0));
 
