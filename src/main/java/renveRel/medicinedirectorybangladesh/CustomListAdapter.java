@@ -73,10 +73,10 @@ public class CustomListAdapter extends BaseAdapter
 		else
 			holder = (ViewHolder)convertView.getTag();
 		
-		Medicine MovieItem = listMedicine.get(position);
-		holder.tvMedicineName.setText(MovieItem.getMedicineName());
-		holder.tvMedicineOriginName.setText(MovieItem.getMedicineOriginName());
-		holder.tvMedicineManufacturerName.setText(MovieItem.getMedicineManufacturerName());
+		Medicine MedicineItem = listMedicine.get(position);
+		holder.tvMedicineName.setText(MedicineItem.getMedicineName());
+		holder.tvMedicineOriginName.setText(MedicineItem.getMedicineOriginName());
+		holder.tvMedicineManufacturerName.setText(MedicineItem.getMedicineManufacturerName());
 
 		return convertView;
 	}
