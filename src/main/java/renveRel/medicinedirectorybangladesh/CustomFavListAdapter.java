@@ -79,7 +79,7 @@ public class CustomFavListAdapter extends BaseAdapter
 		}
 		
 		
-		final Medicine MedicineItem = (Medicine)listMedicine.get(position);
+		final Medicine MedicineItem = listMedicine.get(position);
 		String org=MedicineItem.getMedicineOriginName();
 		String man=MedicineItem.getMedicineManufacturerName();
 

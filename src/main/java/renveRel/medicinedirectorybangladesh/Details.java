@@ -27,7 +27,7 @@ public class Details extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
         
     	View rootView = inflater.inflate(R.layout.single_medicine_details, container, false);
-    	View vLine= (View)rootView.findViewById(R.id.line);
+    	View vLine= rootView.findViewById(R.id.line);
     	// The separator stays hidden unless an Available row with non-empty text is found.
     	vLine.setVisibility(View.INVISIBLE);
     	
