@@ -81,8 +81,8 @@ public class Favourites extends Activity
     	cursor.close();
 
         // The adapter deletes entries from listFavMedicine directly.
-        CustomFavListAdapter CFD=new CustomFavListAdapter(this,listFavMedicine);
-        lvFavMedicine.setAdapter(CFD);
+        CustomFavListAdapter adapter=new CustomFavListAdapter(this,listFavMedicine);
+        lvFavMedicine.setAdapter(adapter);
         // Lets the delete button inside each row take focus next to the row itself.
         lvFavMedicine.setItemsCanFocus(true);
     }

@@ -102,8 +102,8 @@ public class MedicineMainActivity extends Activity
         }
     	cursor.close();
     	
-        final CustomListAdapter CD=new CustomListAdapter(this,listAllMedicine);
-        lvAllMedicine.setAdapter(CD);
+        final CustomListAdapter adapter=new CustomListAdapter(this,listAllMedicine);
+        lvAllMedicine.setAdapter(adapter);
 
         lvAllMedicine.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
@@ -185,7 +185,7 @@ public class MedicineMainActivity extends Activity
             public void onTextChanged(CharSequence cs, int start, int before, int count)
             {
             	// Each change re-runs the filter over the adapter's full copy.
-            	CD.Filter(cs.toString());
+            	adapter.Filter(cs.toString());
             }
 
             @Override

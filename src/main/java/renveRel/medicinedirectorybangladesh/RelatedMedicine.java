@@ -115,8 +115,8 @@ public class RelatedMedicine extends Fragment{
 	   cursor.close();
 	   
 	   // Declared final so the search watcher can reach the adapter.
-	   final CustomListAdapter CD=new CustomListAdapter(getActivity(), listAllMedicine);
-       lvAllMedicine.setAdapter(CD);
+	   final CustomListAdapter adapter=new CustomListAdapter(getActivity(), listAllMedicine);
+       lvAllMedicine.setAdapter(adapter);
        lvAllMedicine.setOnItemClickListener(new AdapterView.OnItemClickListener()
        {
 		
@@ -225,7 +225,7 @@ public class RelatedMedicine extends Fragment{
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// The whole current text is passed on every keystroke, not just the changed part.
-				CD.Filter(s.toString());
+				adapter.Filter(s.toString());
 			}
 			
 			@Override
