@@ -85,24 +85,24 @@ public class CustomListAdapter extends BaseAdapter
      * (case-sensitive) come first, then names that contain it ignoring case. Example for "Ab":
      * "Abx" first, then "xab" and "abz".
      */
-    public void Filter(String srt)
+    public void Filter(String text)
     {
     	listMedicine.clear();
-    	if(srt.length()!=0)
+    	if(text.length()!=0)
     	{
     		for(Medicine mdc: listMedicineOrigin)
     		{
-    			if(mdc.getMedicineName().startsWith(srt))
+    			if(mdc.getMedicineName().startsWith(text))
     			{
     				listMedicine.add(mdc);
     			}
     		}
     		for(Medicine mdc: listMedicineOrigin)
     		{
-    			if(mdc.getMedicineName().toLowerCase().contains(srt.toLowerCase()))
+    			if(mdc.getMedicineName().toLowerCase().contains(text.toLowerCase()))
     			{
     				// Skips names the first loop already added, so no medicine appears twice.
-    				if(!mdc.getMedicineName().startsWith(srt))
+    				if(!mdc.getMedicineName().startsWith(text))
     					listMedicine.add(mdc);
     			}
     		}
