@@ -170,7 +170,7 @@ public class RelatedMedicine extends Fragment{
   				.setPositiveButton("Add",new DialogInterface.OnClickListener() {
   					public void onClick(DialogInterface dialog,int id) {
   						// add the medicine to the tFavourites table
-  						mDb.execSQL("INSERT INTO tFavourites VALUES(?,?,?,?);", new Object[]{ID, ""+name, ""+manufacturer, ""+origin});
+  						mDb.execSQL("INSERT INTO tFavourites VALUES(?,?,?,?);", new Object[]{ID, String.valueOf(name), String.valueOf(manufacturer), String.valueOf(origin)});
   					}
   				  })
   				.setNegativeButton("Cancel",new DialogInterface.OnClickListener() {
